@@ -18,11 +18,11 @@ import java.util.List;
 public final class TestRecordDAO_Impl implements TestRecordDAO {
     private final RoomDatabase db;
 
-    private final EntityInsertionAdapter insertionAdapterOfTestRecord;
+    private final EntityInsertionAdapter<TestRecord> insertionAdapterOfTestRecord;
 
-    private final EntityDeletionOrUpdateAdapter deletionAdapterOfTestRecord;
+    private final EntityDeletionOrUpdateAdapter<TestRecord> deletionAdapterOfTestRecord;
 
-    private final EntityDeletionOrUpdateAdapter updateAdapterOfTestRecord;
+    private final EntityDeletionOrUpdateAdapter<TestRecord> updateAdapterOfTestRecord;
 
     public TestRecordDAO_Impl(RoomDatabase db) {
         this.db = db;
