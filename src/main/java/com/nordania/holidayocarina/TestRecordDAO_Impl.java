@@ -282,50 +282,32 @@ public final class TestRecordDAO_Impl implements TestRecordDAO {
         // getColumnIndex returns -1 when the column is absent; the setter is then skipped and that
         // field keeps the value of a freshly constructed TestRecord.
         if (_cursorIndexOfSerialNo != -1) {
-            final String _tmp;
             // A SQL NULL in the column comes back as a null String.
-            _tmp = cursor.getString(_cursorIndexOfSerialNo);
-            _result.setSerial_No(_tmp);
+            _result.setSerial_No(cursor.getString(_cursorIndexOfSerialNo));
         }
         if (_cursorIndexOfTestDate != -1) {
-            final String _tmp_1;
-            _tmp_1 = cursor.getString(_cursorIndexOfTestDate);
-            _result.setTest_Date(_tmp_1);
+            _result.setTest_Date(cursor.getString(_cursorIndexOfTestDate));
         }
         if (_cursorIndexOfTestTime != -1) {
-            final String _tmp_2;
-            _tmp_2 = cursor.getString(_cursorIndexOfTestTime);
-            _result.setTest_Time(_tmp_2);
+            _result.setTest_Time(cursor.getString(_cursorIndexOfTestTime));
         }
         if (_cursorIndexOfPEF != -1) {
-            final String _tmp_3;
-            _tmp_3 = cursor.getString(_cursorIndexOfPEF);
-            _result.setPEF(_tmp_3);
+            _result.setPEF(cursor.getString(_cursorIndexOfPEF));
         }
         if (_cursorIndexOfPEFP != -1) {
-            final String _tmp_4;
-            _tmp_4 = cursor.getString(_cursorIndexOfPEFP);
-            _result.setPEFP(_tmp_4);
+            _result.setPEFP(cursor.getString(_cursorIndexOfPEFP));
         }
         if (_cursorIndexOfFEV1 != -1) {
-            final String _tmp_5;
-            _tmp_5 = cursor.getString(_cursorIndexOfFEV1);
-            _result.setFEV1(_tmp_5);
+            _result.setFEV1(cursor.getString(_cursorIndexOfFEV1));
         }
         if (_cursorIndexOfFEV1P != -1) {
-            final String _tmp_6;
-            _tmp_6 = cursor.getString(_cursorIndexOfFEV1P);
-            _result.setFEV1P(_tmp_6);
+            _result.setFEV1P(cursor.getString(_cursorIndexOfFEV1P));
         }
         if (_cursorIndexOfFVC != -1) {
-            final String _tmp_7;
-            _tmp_7 = cursor.getString(_cursorIndexOfFVC);
-            _result.setFVC(_tmp_7);
+            _result.setFVC(cursor.getString(_cursorIndexOfFVC));
         }
         if (_cursorIndexOfPressureData != -1) {
-            final String _tmp_8;
-            _tmp_8 = cursor.getString(_cursorIndexOfPressureData);
-            _result.setPressure_Data(_tmp_8);
+            _result.setPressure_Data(cursor.getString(_cursorIndexOfPressureData));
         }
         return _result;
     }
